@@ -313,7 +313,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                                 // With GPS on, results are limited to a box of ±5 degrees around
                                 // the last fix. At 41, 29 the box spans latitude 36–46 and
                                 // longitude 24–34. At most 8 matches are returned.
-                                List<Address> eslesmeler = gc.getFromLocationName(txtara.getText().toString(), 8, updatedloc.latitude - 5, updatedloc.latitude + 5, updatedloc.longitude - 5, updatedloc.longitude + 5);
+                                List<Address> eslesmeler = gc.getFromLocationName(txtara.getText().toString(), 8, updatedloc.latitude - 5, updatedloc.longitude - 5, updatedloc.latitude + 5, updatedloc.longitude + 5);
                                 for (Address adress : eslesmeler) {
                                     final LatLng latlng = new LatLng(adress.getLatitude(), adress.getLongitude());
                                     final String txtadresler = adress.getAddressLine(0).toString() + "," + adress.getCountryName();
@@ -496,14 +496,14 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 locmng.requestLocationUpdates(provider, 500, 3, receiver);
 
 
-                // The circles are removed only after an alarm has already been set once, because
-                // before that the circle fields were never assigned.
-                if (ilk != true) {
+                // A circle is removed only once it has been drawn: an earlier Set may have left
+                // either zone unchecked, and then that circle field was never assigned.
+                if (calok == true) {
                     circleal.remove();
 
                 }
 
-                if (ilk != true) {
+                if (cbilok == true) {
                     circlebi.remove();
                 }
 
