@@ -101,7 +101,7 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = new CameraPosition(update.target, update.zoom);
+        camera = update.position;
     }
 
     public void animateCamera(CameraUpdate update) {
