@@ -18,6 +18,14 @@ public class SupportMapFragment extends Fragment {
         return ground;
     }
 
+    @Override
+    public void onDestroy() {
+        if (map != null) {
+            map.setMyLocationEnabled(false);
+        }
+        super.onDestroy();
+    }
+
     public GoogleMap getMap() {
         if (map == null) {
             map = new GoogleMap(getActivity());

@@ -270,7 +270,6 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
                     if (markerpos != null) {
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerpos, 14));
-                        tapBarMenu.toggle();
                     } else {
                         Toast.makeText(context, getResources().getString(R.string.Noalarm), Toast.LENGTH_SHORT).show();
                     }
@@ -297,8 +296,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                         // already registered stay active.
                         mMap.clear();
                         // GPS state is read again on every search, which overrides the answer
-                        // given in the GPS prompt.
-                        if (!locmng.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                        // given in the GPS prompt. Before the first fix, the search has no area limit.
+                        if (!locmng.isProviderEnabled(LocationManager.GPS_PROVIDER) || updatedloc == null) {
                             evet = false;
                             hayir = true;
                         } else if (locmng.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -369,6 +368,18 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         }
 
 
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // The GPS requests and both receivers end with the activity; a new one registers its own.
+        if (locmng != null) {
+            locmng.removeUpdates(receiver);
+        }
+        unregisterReceiver(bralarm);
+        unregisterReceiver(brbil);
+        super.onDestroy();
     }
 
 
@@ -493,7 +504,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         btnkur.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locmng.requestLocationUpdates(provider, 500, 3, receiver);
+                // locmng is set only when the start had location permission.
+                if (locmng != null) {
+                    locmng.requestLocationUpdates(provider, 500, 3, receiver);
+                }
 
 
                 // A circle is removed only once it has been drawn: an earlier Set may have left
@@ -788,10 +802,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 });
                 final AlertDialog ad = dlg.create();
 
-                // The window type is changed after create() and before show(), so it is in place
-                // when the dialog first appears. The dialog is opened from a broadcast, not from a
-                // user action.
-                ad.getWindow().setType(524288);
+                // The show-when-locked window flag is added after create() and before show(), so it
+                // is in place when the dialog first appears. The dialog is opened from a broadcast,
+                // not from a user action.
+                ad.getWindow().addFlags(524288);
                 ad.show();
                 titrestir();
             } else if (!entering) {

@@ -25,6 +25,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -125,6 +126,14 @@ public class MapsActivityTest {
         return shadowOf(context.getSystemService(NotificationManager.class)).getNotification(id);
     }
 
+    private int appGpsRequests() {
+        int requests = 0;
+        for (LocationListener listener : shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
+            requests += listener instanceof MapsActivity ? 1 : 0;
+        }
+        return requests;
+    }
+
     @Test
     public void startWithLocationWiresMapMenuSearchAndGps() {
         MapsActivity activity = StartApp.launch(true);
@@ -133,14 +142,13 @@ public class MapsActivityTest {
         }
         assertTrue(activity.mMap.isMyLocationEnabled());
         assertTrue(activity.mMap.getUiSettings().isZoomControlsEnabled());
-        boolean appAsksGps = false;
-        for (LocationListener listener : shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
-            appAsksGps |= listener instanceof MapsActivity;
-        }
-        assertTrue(appAsksGps);
+        assertEquals(1, appGpsRequests());
         assertTrue(activity.tapBarMenu.hasOnClickListeners());
         assertEquals(activity.getString(R.string.Clkloong), toast());
         assertNull("GPS is on: no prompt", ShadowAlertDialog.getLatestAlertDialog());
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the destroyed screen's request is removed", 1, appGpsRequests());
     }
 
     @Test
@@ -152,6 +160,10 @@ public class MapsActivityTest {
         assertFalse(activity.tapBarMenu.hasOnClickListeners() || activity.item3.hasOnClickListeners());
         activity.findViewById(R.id.Txtara).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertNull("no Clkloong, and Enter searches nothing", toast());
+        GeocoderAnswers.answer(address("Galata Bridge", "Turkey", 41, 29));
+        activity.mMap.longPress(bridge);
+        setAlarm(activity, "", true, true);
+        assertTrue("Set registers nothing", ShadowDialog.getLatestDialog().isShowing() && ProximityAlerts.zones.isEmpty());
     }
 
     @Test
@@ -186,6 +198,8 @@ public class MapsActivityTest {
     public void searchMarksEachMatchWithinFiveDegreesWhenGpsIsOnAnywhereWhenOff() {
         MapsActivity activity = StartApp.launch(true);
         GoogleMap map = activity.mMap;
+        search(activity, "Ankara");
+        assertNull("no fix yet: asked without bounds", GeocoderAnswers.box);
         fix(41, 29);
         GeocoderAnswers.answer(address("Kizilay", "Turkey", 39.92, 32.85), address("Ulus", "Turkey", 39.94, 32.86));
         search(activity, "Ankara");
@@ -372,6 +386,9 @@ public class MapsActivityTest {
         }
         assertEquals(AudioAttributes.USAGE_ALARM, shadowOf(ringing).getAudioAttributes().getUsage());
         AlertDialog wake = ShadowAlertDialog.getLatestAlertDialog();
+        WindowManager.LayoutParams window = wake.getWindow().getAttributes();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, window.type);
+        assertNotEquals("shows over the lock screen", 0, window.flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         assertEquals(activity.getString(R.string.wakeup), shadowOf(wake).getTitle());
         assertEquals(activity.getString(R.string.hedefevardınız) + " ;\nLast stop", shadowOf(wake).getMessage());
         Vibrator vibrator = context.getSystemService(Vibrator.class);
