@@ -32,6 +32,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -146,7 +147,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         // text.
         if (ilk != true) {
 
-            final AlertDialog.Builder dlgnot = new AlertDialog.Builder(this, 2);
+            final AlertDialog.Builder dlgnot = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
             dlgnot.setTitle(getResources().getString(R.string.notunuz) + " :");
             dlgnot.setMessage(Not);
             dlgnot.setIcon(R.drawable.cast_ic_notification_on);
@@ -251,7 +252,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
             item1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMap.setMapType(mMap.MAP_TYPE_HYBRID);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     tapBarMenu.toggle();
                 }
             });
@@ -259,7 +260,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
             item2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMap.setMapType(mMap.MAP_TYPE_TERRAIN);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     tapBarMenu.toggle();
                 }
             });
@@ -279,7 +280,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
 
             // GPS fixes are requested every 500 ms or 3 m of movement.
-            locmng.requestLocationUpdates("gps", 500, 3, receiver);
+            locmng.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 3, receiver);
 
             Toast.makeText(this, getResources().getString(R.string.Clkloong), Toast.LENGTH_SHORT).show();
 
@@ -786,7 +787,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 // Entering the alarm zone starts three things: the default alarm ringtone on the
                 // alarm stream, the dialog and looping vibration. Only the dialog's Ok button
                 // stops the ringtone and vibration.
-                final AlertDialog.Builder dlg = new AlertDialog.Builder(MapsActivity.this, 2);
+                final AlertDialog.Builder dlg = new AlertDialog.Builder(MapsActivity.this, AlertDialog.THEME_HOLO_DARK);
                 dlg.setTitle(getResources().getString(R.string.wakeup));
                 dlg.setMessage(getResources().getString(R.string.hedefevardınız) + " ;\n" + Not);
                 dlg.setIcon(R.drawable.cast_ic_notification_on);
@@ -805,7 +806,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 // The show-when-locked window flag is added after create() and before show(), so it
                 // is in place when the dialog first appears. The dialog is opened from a broadcast,
                 // not from a user action.
-                ad.getWindow().addFlags(524288);
+                ad.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                 ad.show();
                 titrestir();
             } else if (!entering) {
