@@ -134,10 +134,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         item3 = (ImageView) findViewById(R.id.item3);
         chkalarm.setText(getResources().getText(R.string.chkalarm));
         chkbil.setText(getResources().getText(R.string.chkbil));
-        // These progress values must match the initial sekalarm and sekbil. They are set before
-        // any listener exists, so they do not update those fields.
-        seekalarm.setProgress(100);
-        seekbil.setProgress(300);
+        // The sliders start at the initial sekalarm and sekbil. They are set before any listener
+        // exists, so they do not update those fields.
+        seekalarm.setProgress(sekalarm);
+        seekbil.setProgress(sekbil);
     }
 
 
