@@ -719,11 +719,11 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ağls = false;
+        boolean handled = false;
         // Back at the task root asks for confirmation. Returning true consumes the key, so the
         // activity closes only through the Yes button.
         if (((keyCode == KeyEvent.KEYCODE_BACK)) && isTaskRoot()) {
-            ağls = true;
+            handled = true;
 
             new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -740,10 +740,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                     .show();
 
         } else {
-            ağls = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return ağls;
+        return handled;
     }
 
 
