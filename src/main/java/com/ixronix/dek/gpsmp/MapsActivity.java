@@ -28,7 +28,6 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -199,13 +198,11 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
         // The map is fetched synchronously here so listeners can be attached at once. onMapReady
         // later assigns the same field again.
-        FragmentManager mng = getSupportFragmentManager();
-        SupportMapFragment frg = (SupportMapFragment) mng.findFragmentById(R.id.map);
         // Both proximity receivers are registered for the activity's lifetime. Their callbacks use
         // the activity's resources, the note and the dialogs.
         registerReceiver(bralarm, falarm);
         registerReceiver(brbil, fbil);
-        mMap = frg.getMap();
+        mMap = mapFragment.getMap();
         mMap.setOnMapLongClickListener(this);
         mMap.setOnInfoWindowClickListener(this);
         mMap.setOnMarkerDragListener(this);
