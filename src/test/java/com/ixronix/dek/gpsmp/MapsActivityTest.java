@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The jobs of MapsActivity (../shared/JOBS.md), each from the README's start, in their order. */
+/** What MapsActivity does for its user, each from the README's start, in the order the user meets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GeocoderAnswers.class, ProximityAlerts.class})
 public class MapsActivityTest {
