@@ -196,12 +196,12 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         mAdView.loadAd(adRequest);
 
 
-        // The map is fetched synchronously here so listeners can be attached at once. onMapReady
-        // later assigns the same field again.
         // Both proximity receivers are registered for the activity's lifetime. Their callbacks use
         // the activity's resources, the note and the dialogs.
         registerReceiver(bralarm, falarm);
         registerReceiver(brbil, fbil);
+        // The map is fetched synchronously here so listeners can be attached at once. onMapReady
+        // later assigns the same field again.
         mMap = mapFragment.getMap();
         mMap.setOnMapLongClickListener(this);
         mMap.setOnInfoWindowClickListener(this);
